@@ -3,7 +3,6 @@ package me.r0m3x.noswearing;
 import java.io.File;
 import java.util.logging.Logger;
 
-import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -27,7 +26,6 @@ public class Main extends JavaPlugin implements Listener {
 		configFile = new File(getDataFolder(), "config.yml");
 		config = YamlConfiguration.loadConfiguration(configFile);
 		getConfig().options().copyDefaults(true);
-		Bukkit.getServer().getPluginManager().registerEvents(this, this);
 		if (!getConfig().getBoolean("Swearing-Bypass"))
 			getConfig().set("Swearing-Bypass", true);
 		saveDefaultConfig();
@@ -68,7 +66,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 
 		if (e.getPlayer().isOp() && getConfig().getBoolean("Swearing-Bypass")) {
-			if (getConfig().getStringList("Swearing-Bypass").contains(true))
+			if (getConfig().getBoolean("Swearing-Bypass"))
 				e.setCancelled(false);
 			if (e.getPlayer().isOp()
 					&& !getConfig().getBoolean("Swearing-Bypass"))
