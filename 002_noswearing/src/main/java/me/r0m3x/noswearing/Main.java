@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.logging.Logger;
 
-import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -33,7 +32,6 @@ public class Main extends JavaPlugin implements Listener {
 	     this.config = YamlConfiguration.loadConfiguration(this.configFile);
 	     getConfig().options().copyDefaults(true);
 	    saveConfig();
-	    Bukkit.getServer().getPluginManager().registerEvents(this, this);
 
 	    if (!getConfig().getBoolean("Swearing-Bypass")) {
 	      getConfig().set("Swearing-Bypass", Boolean.valueOf(true));
@@ -81,11 +79,12 @@ public class Main extends JavaPlugin implements Listener {
 	    }
 	  }
 
-	  public boolean onConfigReload(Command cmd, CommandSender sender, String label, String[] args)
+	  public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	  {
 	    Player player = (Player)sender;
-	    if ((cmd.getName().equalsIgnoreCase("noswearing reload")) && (player.hasPermission("noswearing.reload")))
+	    if (cmd.getName().equalsIgnoreCase("noswearing") && args.length > 0 && args[0].equalsIgnoreCase("reload") && (player.hasPermission("noswearing.reload")))
 	      try {
+	        this.config = YamlConfiguration.loadConfiguration(this.configFile);
 	        this.config.save(this.configFile);
 	        reloadConfig();
 	        this.config.save(this.configFile);
