@@ -9,7 +9,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
@@ -81,8 +80,7 @@ public class Main extends JavaPlugin implements Listener {
 
 	  public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	  {
-	    Player player = (Player)sender;
-	    if (cmd.getName().equalsIgnoreCase("noswearing") && args.length > 0 && args[0].equalsIgnoreCase("reload") && (player.hasPermission("noswearing.reload")))
+	    if (cmd.getName().equalsIgnoreCase("noswearing") && args.length > 0 && args[0].equalsIgnoreCase("reload") && (sender.hasPermission("noswearing.reload")))
 	      try {
 	        this.config = YamlConfiguration.loadConfiguration(this.configFile);
 	        this.config.save(this.configFile);

@@ -17,6 +17,7 @@ public class Player implements CommandSender {
 		this.printed = printed;
 	}
 
+	@Override
 	public boolean hasPermission(String permission) {
 		return permissions.contains(permission);
 	}
