@@ -43,8 +43,8 @@ public class Main extends JavaPlugin implements Listener {
 		// Lowercasing means Blocked-Words entries must be lowercase to match. Splitting on single
 		// spaces keeps punctuation attached, so a word followed by a comma or period does not
 		// match.
-		for (String f : e.getMessage().toLowerCase().split(" ")) {
-			if (getConfig().getStringList("Blocked-Words").contains(f)) {
+		for (String word : e.getMessage().toLowerCase().split(" ")) {
+			if (getConfig().getStringList("Blocked-Words").contains(word)) {
 				// The loop keeps going after a cancel, so each blocked word in the message sends
 				// the warning again.
 				e.setCancelled(true);
