@@ -33,7 +33,7 @@ public class Main extends JavaPlugin implements Listener {
 	    saveConfig();
 
 	    if (!getConfig().getBoolean("Swearing-Bypass")) {
-	      getConfig().set("Swearing-Bypass", Boolean.valueOf(true));
+	      getConfig().set("Swearing-Bypass", true);
 	    }
 	    saveDefaultConfig();
 	    reloadConfig();
@@ -61,13 +61,13 @@ public class Main extends JavaPlugin implements Listener {
 
 	      // This must run after the loop above, so that it clears the cancel set there for ops
 	      // when Swearing-Bypass is true.
-	      if ((event.getPlayer().isOp()) && (getConfig().getBoolean("Swearing-Bypass")))
+	      if (event.getPlayer().isOp() && getConfig().getBoolean("Swearing-Bypass"))
 	        for (String word : event.getMessage().toLowerCase().split(" "))
 	          if (getConfig().getStringList("Blocked-Words").contains(word))
 	            event.setCancelled(false);
 	      // When Swearing-Bypass is false, ops stay blocked and also get a notice pointing at
 	      // config.yml.
-	      if ((event.getPlayer().isOp()) && (!getConfig().getBoolean("Swearing-Bypass")))
+	      if (event.getPlayer().isOp() && !getConfig().getBoolean("Swearing-Bypass"))
 	        for (String word : event.getMessage().toLowerCase().split(" ")) {
 	          if (getConfig().getStringList("Blocked-Words").contains(word)) {
 	            event.setCancelled(true);
@@ -80,7 +80,7 @@ public class Main extends JavaPlugin implements Listener {
 
 	  public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	  {
-	    if (cmd.getName().equalsIgnoreCase("noswearing") && args.length > 0 && args[0].equalsIgnoreCase("reload") && (sender.hasPermission("noswearing.reload")))
+	    if (cmd.getName().equalsIgnoreCase("noswearing") && args.length > 0 && args[0].equalsIgnoreCase("reload") && sender.hasPermission("noswearing.reload"))
 	      try {
 	        this.config = YamlConfiguration.loadConfiguration(this.configFile);
 	        this.config.save(this.configFile);
